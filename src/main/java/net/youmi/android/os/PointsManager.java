@@ -254,6 +254,7 @@ public class PointsManager extends ContextHolder {
 		try {
 			RemoteServiceBinder.bindRemoteService(context);
 
+			PointsEarnDispatcher.getInstance().context = context;
 			PointsEarnDispatcher.getInstance().addListener(notifyObj);
 		} catch (Throwable t) {
 

@@ -1,0 +1,9 @@
+package net.youmi.android.util;
+
+public class StringUtils {
+
+	public static boolean isEmpty(String text) {
+		return text == null || text.length() == 0;
+	}
+
+}
