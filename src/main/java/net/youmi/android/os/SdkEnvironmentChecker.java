@@ -40,16 +40,16 @@ public class SdkEnvironmentChecker {
 	/**
 	 * 检查应用的配置信息是否存在
 	 */
-	private static boolean checkAppInfo(Context paramContext) {
+	private static boolean checkAppInfo(Context context) {
 
-		String pkgName = AppConfig.getPkgName(paramContext);
+		String pkgName = AppConfig.getPkgName(context);
 
 		if (StringUtils.isEmpty(pkgName)) {
 			SdkLog.log(SdkStrings.missingPkgNameMessage());
 			return false;
 		}
 
-		String appId = AppConfig.getAppId(paramContext);
+		String appId = AppConfig.getAppId(context);
 		if (StringUtils.isEmpty(appId)) {
 			SdkLog.log(SdkStrings.missingAppIdMessage());
 			return false;
@@ -63,7 +63,7 @@ public class SdkEnvironmentChecker {
 	 * Checks run in order (app info, permissions, components) and stop at the first failure, so
 	 * only the first problem gets logged.
 	 */
-	public static boolean checkEnvironment(Context context, boolean hasBrower) {
+	public static boolean checkEnvironment(Context context, boolean hasBrowser) {
 
 		if (!checkAppInfo(context)) {
 			return false;
@@ -75,7 +75,7 @@ public class SdkEnvironmentChecker {
 		}
 
 		// 检查组件
-		if (!checkComponents(context, hasBrower)) {
+		if (!checkComponents(context, hasBrowser)) {
 			return false;
 		}
 
@@ -83,11 +83,11 @@ public class SdkEnvironmentChecker {
 
 	}
 
-	private static boolean checkComponents(Context context, boolean hasBrower) {
+	private static boolean checkComponents(Context context, boolean hasBrowser) {
 
 		// The browser activity is required only when the caller says it is used. Both services are
 		// always required.
-		if (hasBrower) {
+		if (hasBrowser) {
 
 			if (!ComponentUtils.isActivityDeclared(context, AdBrowser.class)) {
 				SdkLog.log(SdkStrings.missingItemMessage(),
