@@ -28,16 +28,16 @@ public class PointsEarnDispatcher extends ListenerRegistry {
 		
 		try {
 
-			String developeOrderString = null;
+			String developerOrderString = null;
 			
 			if (arg != null) {
-				developeOrderString = arg.toString();
+				developerOrderString = arg.toString();
 			}
 			
 			EarnPointsOrderList earnPointsOrderList = new EarnPointsOrderList();
 			// A null argument is still handed to the parser. The list is parsed once, and the same
 			// object goes to every listener.
-			earnPointsOrderList.initFromJsonString(developeOrderString);
+			earnPointsOrderList.initFromJsonString(developerOrderString);
 
 			List pointsEarnNotifies = getListeners();
 
