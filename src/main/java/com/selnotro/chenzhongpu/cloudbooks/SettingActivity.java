@@ -70,7 +70,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 else {
                     avi.show();
-                    InputMethodManager imm = (InputMethodManager)getSystemService(this.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(emailText.getWindowToken(),0);
                     imm.hideSoftInputFromWindow(proText.getWindowToken(),0);
                     String url = "http://pro-check.example/checkpro.php?prokey="+Uri.encode(proText.getText().toString().trim())+"&mail="+Uri.encode(emailText.getText().toString().trim());
